@@ -74,7 +74,7 @@ public class ListOfBusesActivityTest {
     }
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void serveTestData() throws Exception {
         data = Files.createTempFile("buses", ".csv");
         server = startServer(data);
     }
