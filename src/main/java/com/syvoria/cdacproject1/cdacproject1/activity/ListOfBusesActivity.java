@@ -112,13 +112,14 @@ public class ListOfBusesActivity extends AppCompatActivity implements AdapterVie
                 InputStream stream = connection.getInputStream();
                 StringBuilder stringBuilder = new StringBuilder();
                 InputStreamReader inputStreamReader = new InputStreamReader(stream);
-                // Reads one character at a time until the stream reports end (-1), then returns
-                // the whole body.
+                // Reads one character at a time until the stream reports end (-1), then closes it
+                // and returns the whole body.
                 while (true) {
                     int read = inputStreamReader.read();
                     if (read != -1) {
                         stringBuilder.append((char) read);
                     } else {
+                        inputStreamReader.close();
                         return stringBuilder.toString();
                     }
                 }
@@ -156,11 +157,11 @@ public class ListOfBusesActivity extends AppCompatActivity implements AdapterVie
                     bus.setDestinationName(jsonObj.getString("destination"));
                     buses.add(bus);
                 }
-                // Reached only when every element has parsed.
-                adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // Also after a failed parse, so the list shows the buses parsed before it.
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,6 +21,7 @@ import com.syvoria.cdacproject1.cdacproject1.R;
 import com.syvoria.cdacproject1.cdacproject1.model.Bus;
 import com.syvoria.cdacproject1.cdacproject1.utils.Constants;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -111,6 +112,31 @@ public class ListOfBusesActivityTest {
 
         assertEquals(0, ((ListView) activity.findViewById(R.id.listViewForBusList)).getAdapter().getCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aBusLackingAKeyEndsTheListAfterTheBusesBeforeIt() throws Exception {
+        byte[] body = ("[{\"id\":1,\"busNumber\":\"2\",\"source\":\"Katraj\",\"destination\":\"ShivajiNagar\"},"
+                + "{\"id\":3,\"busNumber\":\"5A\"}]").getBytes();
+        server.stop(0);
+        HttpServer oneBusLacksKeys = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(Constants.SERVER_URL).getPort()), 0);
+        oneBusLacksKeys.createContext("/BusTracker/buses", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        oneBusLacksKeys.start();
+        try {
+            AppCompatActivity activity = launch();
+            waitForDownload();
+
+            ListView list = activity.findViewById(R.id.listViewForBusList);
+            assertEquals(1, list.getChildCount());
+            assertEquals(" 2 | Katraj | ShivajiNagar", row(list, 0));
+        } finally {
+            oneBusLacksKeys.stop(0);
+            server = startServer(data);
+        }
     }
 
     @Test
