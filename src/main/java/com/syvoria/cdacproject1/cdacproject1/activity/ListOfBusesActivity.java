@@ -139,9 +139,9 @@ public class ListOfBusesActivity extends AppCompatActivity implements AdapterVie
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            Log.e("ListOfBusesActivity", "Result: " + result);
+            Log.e(TAG, "Result: " + result);
             dialog.dismiss();
-            Log.e("ListOfBusesActivity", "Result: " + result);
+            Log.e(TAG, "Result: " + result);
             // Cleared first so a repeated fetch replaces the rows instead of appending to them.
             buses.clear();
             try {
