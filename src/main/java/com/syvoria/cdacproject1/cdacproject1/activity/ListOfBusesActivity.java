@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.syvoria.cdacproject1.cdacproject1.R;
 import com.syvoria.cdacproject1.cdacproject1.adapter.BusAdapter;
 import com.syvoria.cdacproject1.cdacproject1.model.Bus;
+import com.syvoria.cdacproject1.cdacproject1.utils.Constants;
 import com.syvoria.cdacproject1.cdacproject1.utils.Utils;
 
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class ListOfBusesActivity extends AppCompatActivity implements AdapterVie
         @Override
         protected String doInBackground(Void... params) {
             try {
-                String stringurl = Utils.createURL("buses", null);
+                String stringurl = Utils.createURL(Constants.BUSINFORMATION, null);
                 URL url = new URL(stringurl);
 
                 URLConnection connection = url.openConnection();
